@@ -498,7 +498,7 @@ public class Redeem extends AppCompatActivity implements NavigationView.OnNaviga
             @Override
             public void onClick(View v) {
 
-                if(point>=25000)
+                if(point>=10000)
                 {
                     paymentmethod="PUBG";
                     AlertDialog.Builder alertdialogbuilder=new AlertDialog.Builder(Redeem.this);
