@@ -89,14 +89,14 @@ public class RedeemTest {
         assertFalse(dialog.isShowing());
     }
 
-    private void assertStarted(Class<?> screen, String link) {
-        Intent started = shadowOf(redeem).getNextStartedActivity();
-        if (screen != null) {
-            assertEquals(screen.getName(), started.getComponent().getClassName());
-        } else {
-            assertEquals(Intent.ACTION_VIEW, started.getAction());
-            assertEquals(link, started.getDataString());
-        }
+    private void assertStarted(Class<?> screen) {
+        assertEquals(screen.getName(), shadowOf(redeem).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private void assertViewed(String link) {
+        Intent view = shadowOf(redeem).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(link, view.getDataString());
     }
 
     private DrawerLayout settleDrawer() {
@@ -134,13 +134,13 @@ public class RedeemTest {
     public void linksFromTheDatabaseOpen() throws Exception {
         open(0);
         tap(R.id.aboutus);
-        assertStarted(null, "https://t.test/tg");
+        assertViewed("https://t.test/tg");
         select(R.id.telegram);
-        assertStarted(null, "https://t.test/tg");
+        assertViewed("https://t.test/tg");
         select(R.id.youtube);
-        assertStarted(null, "https://v.test/work");
+        assertViewed("https://v.test/work");
         select(R.id.privacy);
-        assertStarted(null, "https://p.test/privacy");
+        assertViewed("https://p.test/privacy");
     }
 
     @Test
@@ -193,7 +193,7 @@ public class RedeemTest {
         for (int offer : new int[] {R.id.spinid, R.id.mathid}) {
             select(offer);
             if (vpn) {
-                assertStarted(offer == R.id.spinid ? Spinner.class : MathQuiz.class, null);
+                assertStarted(offer == R.id.spinid ? Spinner.class : MathQuiz.class);
             } else {
                 assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
                 assertEquals("Warning...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -201,10 +201,10 @@ public class RedeemTest {
         }
         assertFalse(settleDrawer().isDrawerOpen(GravityCompat.START));
         select(R.id.rating);
-        assertStarted(null, "https://play.google.com/store/apps/details?id=com.briroza.hotcash");
+        assertViewed("https://play.google.com/store/apps/details?id=com.briroza.hotcash");
         assertFalse(redeem.isFinishing());
         select(R.id.refderid);
-        assertStarted(Invite.class, null);
+        assertStarted(Invite.class);
         assertTrue(redeem.isFinishing());
     }
 
@@ -212,14 +212,14 @@ public class RedeemTest {
     public void bottomBarAndBack() throws Exception {
         open(0);
         tap(R.id.home);
-        assertStarted(MainActivity.class, null);
+        assertStarted(MainActivity.class);
         assertTrue(redeem.isFinishing());
         open(0);
         redeem.onBackPressed();
-        assertStarted(MainActivity.class, null);
+        assertStarted(MainActivity.class);
         assertTrue(redeem.isFinishing());
         open(0);
         tap(R.id.invite);
-        assertStarted(Invite.class, null);
+        assertStarted(Invite.class);
     }
 }
