@@ -73,6 +73,12 @@ public class RedeemTest {
         return app.getSharedPreferences("HotCash", Context.MODE_PRIVATE);
     }
 
+    /** Stores new coins and has Redeem read them again, as it does on resuming. */
+    private void storeCoins(int point) {
+        prefs().edit().putInt("point", point).commit();
+        controller.pause().resume();
+    }
+
     private void tap(int id) {
         redeem.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,15 +162,13 @@ public class RedeemTest {
         open(9999);
         tap(R.id.llpaypal);
         assertEquals("Minimum Coin for withdraw is 10000 ", ShadowToast.getTextOfLatestToast());
-        prefs().edit().putInt("point", 12000).commit();
-        controller.pause().resume();
+        storeCoins(12000);
         redeemBy(R.id.llpubg, "");
         assertEquals("Please Enter your account  Where you want to receive money..", ShadowToast.getTextOfLatestToast());
         assertEquals(12000, prefs().getInt("point", 0));
         int[] methods = {R.id.llpaypal, R.id.llbkash, R.id.llpaytm, R.id.llgcash, R.id.lljazzcash, R.id.llpubg, R.id.llfreefire};
         for (int method : methods) {
-            prefs().edit().putInt("point", 10000).commit();
-            controller.pause().resume();
+            storeCoins(10000);
             redeemBy(method, "account-1");
             assertEquals(0, prefs().getInt("point", -1));
             assertEquals("Success! Please Wait some moment", ShadowToast.getTextOfLatestToast());
@@ -177,8 +181,7 @@ public class RedeemTest {
         tap(R.id.llgooglegiftcard);
         assertEquals("Minimum Coin for withdraw is 25000 ", ShadowToast.getTextOfLatestToast());
         for (int card : new int[] {R.id.llgooglegiftcard, R.id.llamazongiftcard}) {
-            prefs().edit().putInt("point", 30000).commit();
-            controller.pause().resume();
+            storeCoins(30000);
             redeemBy(card, "gift@mail.test");
             assertEquals(5000, prefs().getInt("point", -1));
         }
