@@ -18,4 +18,9 @@ public class DataSnapshot {
     public Object getValue() {
         return value;
     }
+
+    /** The value as the given type; null where there is no such key. */
+    public <T> T getValue(Class<T> valueType) {
+        return valueType.cast(value);
+    }
 }

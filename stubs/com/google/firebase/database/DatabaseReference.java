@@ -4,6 +4,7 @@ package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,12 +15,14 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 public class DatabaseReference {
+    private final Handler main = new Handler(Looper.getMainLooper());
+
     DatabaseReference() {
     }
 
     /** Reads the file and hands its root to the listener on the main thread, as Firebase does. */
-    public void addValueEventListener(ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        main.postAtTime(() -> {
             JSONObject root;
             try {
                 String file = System.getProperty("firebase.database.file", "stubs/database.json");
@@ -29,6 +32,12 @@ public class DatabaseReference {
                 return;
             }
             listener.onDataChange(new DataSnapshot(root));
-        });
+        }, listener, SystemClock.uptimeMillis());
+        return listener;
+    }
+
+    /** The listener is told nothing more. */
+    public void removeEventListener(ValueEventListener listener) {
+        main.removeCallbacksAndMessages(listener);
     }
 }

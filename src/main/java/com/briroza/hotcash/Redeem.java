@@ -57,19 +57,21 @@ public class Redeem extends AppCompatActivity implements NavigationView.OnNaviga
     private ImageView menu;
     private DrawerLayout mNavDrawer;
     private InterstitialAd interstitialAd;
+    private DatabaseReference db;
+    private ValueEventListener linkListener;
     String paymentmethod,mamount,mnumber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeem);
-        DatabaseReference db = FirebaseDatabase.getInstance().getReference();
-        db.addValueEventListener(new ValueEventListener() {
+        db = FirebaseDatabase.getInstance().getReference();
+        linkListener = db.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                telegram_link=""+snapshot.child("telegram_link").getValue();
-                work_video_link=""+snapshot.child("work_video_link").getValue();
-                privacy_link=""+snapshot.child("privacy_link").getValue();
+                telegram_link=snapshot.child("telegram_link").getValue(String.class);
+                work_video_link=snapshot.child("work_video_link").getValue(String.class);
+                privacy_link=snapshot.child("privacy_link").getValue(String.class);
             }
             @Override
             public void onCancelled(DatabaseError error) {
@@ -607,6 +609,7 @@ public class Redeem extends AppCompatActivity implements NavigationView.OnNaviga
         aboutus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(telegram_link==null) return;
                 Uri uri=Uri.parse(telegram_link);
                 Intent goin=new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(goin);
@@ -631,6 +634,8 @@ public class Redeem extends AppCompatActivity implements NavigationView.OnNaviga
             SharedPreferences.Editor editor = getSharedPreferences("HotCash", 0).edit();
             editor.putInt("point", newpoint);
             editor.apply();
+            this.point=newpoint;
+            tv_point.setText(String.valueOf(newpoint));
             addData();
 
         }else {
@@ -651,6 +656,8 @@ public class Redeem extends AppCompatActivity implements NavigationView.OnNaviga
             SharedPreferences.Editor editor = getSharedPreferences("HotCash", 0).edit();
             editor.putInt("point", newpoint);
             editor.apply();
+            this.point=newpoint;
+            tv_point.setText(String.valueOf(newpoint));
             addData();
 
         }else {
@@ -739,6 +746,7 @@ public class Redeem extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
 
             case R.id.youtube:
+                if(work_video_link==null) break;
                 Uri uri1=Uri.parse(work_video_link);
                 Intent goin1=new Intent(Intent.ACTION_VIEW,uri1);
                 startActivity(goin1);
@@ -746,6 +754,7 @@ public class Redeem extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
 
             case R.id.telegram:
+                if(telegram_link==null) break;
                 Uri uri2=Uri.parse(telegram_link);
                 Intent goin2=new Intent(Intent.ACTION_VIEW,uri2);
                 startActivity(goin2);
@@ -753,6 +762,7 @@ public class Redeem extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
 
             case R.id.privacy:
+                if(privacy_link==null) break;
                 Uri uri3=Uri.parse(privacy_link);
                 Intent goin3=new Intent(Intent.ACTION_VIEW,uri3);
                 startActivity(goin3);
@@ -803,6 +813,7 @@ public class Redeem extends AppCompatActivity implements NavigationView.OnNaviga
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        db.removeEventListener(linkListener);
         super.onDestroy();
     }
 }

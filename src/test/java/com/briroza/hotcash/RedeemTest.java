@@ -154,7 +154,17 @@ public class RedeemTest {
         System.setProperty("firebase.database.file", new File(folder.getRoot(), "none.json").getPath());
         open(0);
         assertNull(redeem.telegram_link);
+        tap(R.id.aboutus);
+        select(R.id.youtube);
+        assertNull("no link, nothing opens", shadowOf(redeem).getNextStartedActivity());
         assertFalse(redeem.isFinishing());
+        File empty = folder.newFile("empty.json");
+        Files.write(empty.toPath(), "{}".getBytes());
+        System.setProperty("firebase.database.file", empty.getPath());
+        open(0);
+        tap(R.id.aboutus);
+        select(R.id.privacy);
+        assertNull("a missing key opens nothing", shadowOf(redeem).getNextStartedActivity());
     }
 
     @Test
