@@ -15,10 +15,6 @@ public class DataSnapshot {
         return new DataSnapshot(value instanceof JSONObject ? ((JSONObject) value).opt(key) : null);
     }
 
-    public Object getValue() {
-        return value;
-    }
-
     /** The value as the given type; null where there is no such key. */
     public <T> T getValue(Class<T> valueType) {
         return valueType.cast(value);
