@@ -625,13 +625,13 @@ public class Redeem extends AppCompatActivity implements NavigationView.OnNaviga
     {
 
         int newpoint ;
-        SharedPreferences preferences = getSharedPreferences("HotCash",0);
+        SharedPreferences preferences = getSharedPreferences("HotCash",MODE_PRIVATE);
         int point = preferences.getInt("point",0);
         int amount=10000;
         if (point>=amount) {
             Log.i("123321",point+"selected amount   "+amount);
             newpoint = point - amount;
-            SharedPreferences.Editor editor = getSharedPreferences("HotCash", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("HotCash", MODE_PRIVATE).edit();
             editor.putInt("point", newpoint);
             editor.apply();
             this.point=newpoint;
@@ -647,13 +647,13 @@ public class Redeem extends AppCompatActivity implements NavigationView.OnNaviga
     {
 
         int newpoint ;
-        SharedPreferences preferences = getSharedPreferences("HotCash",0);
+        SharedPreferences preferences = getSharedPreferences("HotCash",MODE_PRIVATE);
         int point = preferences.getInt("point",0);
         int amount=25000;
         if (point>=amount) {
             Log.i("123321",point+"selected amount   "+amount);
             newpoint = point - amount;
-            SharedPreferences.Editor editor = getSharedPreferences("HotCash", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("HotCash", MODE_PRIVATE).edit();
             editor.putInt("point", newpoint);
             editor.apply();
             this.point=newpoint;
@@ -784,10 +784,10 @@ public class Redeem extends AppCompatActivity implements NavigationView.OnNaviga
 
     @Override
     protected void onResume() {
-        SharedPreferences preferences=getSharedPreferences("HotCash",0);
+        SharedPreferences preferences=getSharedPreferences("HotCash",MODE_PRIVATE);
         point=preferences.getInt("point",0);
         tv_point.setText(String.valueOf(point));
-        SharedPreferences pref=getSharedPreferences("HotCash",0);
+        SharedPreferences pref=getSharedPreferences("HotCash",MODE_PRIVATE);
         email=pref.getString("email",""); // getting String
         emailtextid.setText(email);
         super.onResume();
