@@ -787,8 +787,7 @@ public class Redeem extends AppCompatActivity implements NavigationView.OnNaviga
         SharedPreferences preferences=getSharedPreferences("HotCash",MODE_PRIVATE);
         point=preferences.getInt("point",0);
         tv_point.setText(String.valueOf(point));
-        SharedPreferences pref=getSharedPreferences("HotCash",MODE_PRIVATE);
-        email=pref.getString("email",""); // getting String
+        email=preferences.getString("email",""); // getting String
         emailtextid.setText(email);
         super.onResume();
     }
