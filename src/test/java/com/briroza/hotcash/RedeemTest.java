@@ -84,7 +84,7 @@ public class RedeemTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a method, enters the account (none where it is null) and submits it. */
+    /** Taps a method, enters the account ("" for none) and submits it. */
     private void redeemBy(int id, String account) {
         tap(id);
         Dialog dialog = ShadowDialog.getLatestDialog();
